@@ -158,7 +158,6 @@ public class WallpaperListTest {
             assertEquals(colourOf(list, Adapter_activity.wallpapers[category][0]),
                     ((BitmapDrawable) first.imageView.getDrawable()).getBitmap().getPixel(10, 10));
             assertTrue(row(list, 9) instanceof Fbholder);
-            Glide.tearDown();
         }
     }
 
