@@ -85,9 +85,9 @@ public class MainActivity extends AppCompatActivity {
                     // never waits for an ad.
                     if (interstitialAd != null && interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated()) {
                         interstitialAd.show();
-                        // Dismissal, error and click each open Adapter_activity with this tile's
-                        // "type" value. The remaining callbacks are empty because only those three
-                        // end the ad.
+                        // Dismissal and error each open Adapter_activity with this tile's "type"
+                        // value. The remaining callbacks are empty because only those two end the
+                        // ad; a click leaves it up until its dismissal.
                         interstitialAd.setAdListener(new InterstitialAdExtendedListener() {
                             @Override
                             public void onInterstitialDismissed(Ad ad) {
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdClicked(Ad ad) {
-                                startActivity(new Intent(MainActivity.this, Adapter_activity.class).putExtra("type", "one"));
+
                             }
 
                             @Override
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdClicked(Ad ad) {
-                                startActivity(new Intent(MainActivity.this, Adapter_activity.class).putExtra("type", "two"));
+
                             }
 
                             @Override
@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdClicked(Ad ad) {
-                                startActivity(new Intent(MainActivity.this, Adapter_activity.class).putExtra("type", "three"));
+
                             }
 
                             @Override
@@ -310,7 +310,7 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdClicked(Ad ad) {
-                                startActivity(new Intent(MainActivity.this, Adapter_activity.class).putExtra("type", "four"));
+
                             }
 
                             @Override
@@ -375,7 +375,7 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdClicked(Ad ad) {
-                                startActivity(new Intent(MainActivity.this, Adapter_activity.class).putExtra("type", "five"));
+
                             }
 
                             @Override
@@ -441,7 +441,7 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdClicked(Ad ad) {
-                                startActivity(new Intent(MainActivity.this, Adapter_activity.class).putExtra("type", "six"));
+
                             }
 
                             @Override
@@ -495,9 +495,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns true whenever any active network exists and false otherwise. On Wi-Fi or mobile data
-     * it also starts a new MainActivity and finishes this one before returning true, so the
-     * caller's next step runs from an activity that is already finishing.
+     * Returns true whenever any active network exists and false otherwise.
      */
     public boolean checkinternetconection() {
 
@@ -508,15 +506,6 @@ public class MainActivity extends AppCompatActivity {
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null;
         if (isConnected) {
-            if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
-                startActivity(new Intent(MainActivity.this, MainActivity.class));
-                finish();
-            } else if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
-                startActivity(new Intent(MainActivity.this, MainActivity.class));
-                finish();
-            }
-            // Network types other than Wi-Fi or mobile also reach here and return true, without
-            // the relaunch.
             return true;
         } else {
             // With no network the dialog is the only feedback, and the click that called this does

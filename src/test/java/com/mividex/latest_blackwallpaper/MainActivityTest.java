@@ -102,12 +102,15 @@ public class MainActivityTest {
         MainActivity activity = start();
         for (int i = 0; i < TILES.length; i++) {
             activity.findViewById(TILES[i]).performClick();
-            assertEquals(TYPES[i], started(activity, Adapter_activity.class).getStringExtra("type"));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Adapter_activity.class.getName(), next.getComponent().getClassName());
+            assertEquals(TYPES[i], next.getStringExtra("type"));
+            assertFalse(activity.isFinishing());
         }
     }
 
     @Test
-    public void aLoadedInterstitialIsShownAndItsEndOpensTheCategory() {
+    public void aLoadedInterstitialIsShownAndItsEndNotAClickOpensTheCategory() {
         MainActivity activity = start();
         for (int i = 0; i < TILES.length; i++) {
             LoadedInterstitial ad = new LoadedInterstitial(activity);
@@ -121,7 +124,7 @@ public class MainActivityTest {
             ad.listener.onError(ad, null);
             assertEquals(TYPES[i], started(activity, Adapter_activity.class).getStringExtra("type"));
             ad.listener.onAdClicked(ad);
-            assertEquals(TYPES[i], started(activity, Adapter_activity.class).getStringExtra("type"));
+            assertNull(started(activity, Adapter_activity.class));
         }
     }
 
