@@ -14,7 +14,7 @@ import com.facebook.ads.NativeAdLayout;
  * again on every bind.
  */
 public class Fbholder extends RecyclerView.ViewHolder {
-    public com.facebook.ads.NativeAdLayout nativeAdLayout;
+    public NativeAdLayout nativeAdLayout;
     public MediaView mvadmedia,ivaddicon;
     public TextView tvadbody, tvaddtitle, tvadsocialcontext, tvadsponseredlabel;
     public Button btncalltoaction;
@@ -25,16 +25,16 @@ public class Fbholder extends RecyclerView.ViewHolder {
      * The layout passed in must contain every id below. findViewById returns null for a missing
      * id, and a view of another type fails at its cast.
      */
-    public Fbholder(com.facebook.ads.NativeAdLayout itemView) {
+    public Fbholder(NativeAdLayout itemView) {
         super(itemView);
         nativeAdLayout=itemView;
-        mvadmedia=(MediaView)itemView.findViewById(R.id.native_ad_media) ;
-        tvadbody=(TextView)itemView.findViewById(R.id.native_ad_body) ;
-        tvaddtitle=(TextView)itemView.findViewById(R.id.native_ad_title);
-        tvadsocialcontext=(TextView)itemView.findViewById(R.id.native_ad_social_context);
-        tvadsponseredlabel=(TextView)itemView.findViewById(R.id.native_ad_sponsored_label);
-        btncalltoaction=(Button)itemView.findViewById(R.id.native_ad_call_to_action);
-        ivaddicon=(MediaView)itemView.findViewById(R.id.native_ad_icon);
-        adchoicscontainer=(LinearLayout)itemView.findViewById(R.id.ad_choices_container) ;
+        mvadmedia=itemView.findViewById(R.id.native_ad_media) ;
+        tvadbody=itemView.findViewById(R.id.native_ad_body) ;
+        tvaddtitle=itemView.findViewById(R.id.native_ad_title);
+        tvadsocialcontext=itemView.findViewById(R.id.native_ad_social_context);
+        tvadsponseredlabel=itemView.findViewById(R.id.native_ad_sponsored_label);
+        btncalltoaction=itemView.findViewById(R.id.native_ad_call_to_action);
+        ivaddicon=itemView.findViewById(R.id.native_ad_icon);
+        adchoicscontainer=itemView.findViewById(R.id.ad_choices_container) ;
     }
 }
