@@ -96,16 +96,12 @@ public class myadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        final int mposition;
-        int viewtype= getItemViewType(position)  ;
-        switch (viewtype)
+        switch (getItemViewType(position))
         {
             case post_type:
-                mposition=position;
                 myholder myholders=(myholder) holder;
-                final int nimage=list_image[mposition];
 
-                Glide.with(context).load(nimage).thumbnail(0.5f).centerCrop().into(myholders.imageView);
+                Glide.with(context).load(list_image[position]).thumbnail(0.5f).centerCrop().into(myholders.imageView);
 
                 myholders.shares.setOnClickListener(new View.OnClickListener() {
                     @Override
