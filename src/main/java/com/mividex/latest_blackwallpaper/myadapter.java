@@ -221,12 +221,12 @@ public class myadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 NativeAd ad;
                 // reuse a cached ad for this slot if there is one, otherwise fetch the next one
-                final int removemod = nativeAdList.size();
+                final int cachedAdCount = nativeAdList.size();
                 // The first ad row (position 9) is slot 0. For example, position 27 gives slot 2, so
                 // a cached ad is reused only once the list holds at least 3 ads.
-                final int new_position = position / ad_frequency - 1;
-                if(removemod > new_position) {
-                    ad = nativeAdList.get(new_position);
+                final int adSlot = position / ad_frequency - 1;
+                if(cachedAdCount > adSlot) {
+                    ad = nativeAdList.get(adSlot);
                 }else{
                     ad = nativeAdsManager.nextNativeAd();
                     // An ad is cached only when it is present and still valid. Otherwise this slot
