@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
     LinearLayout ads_container;
     InterstitialAd interstitialAd;
     ImageView ratingbar;
-    RelativeLayout bk1, bk2, bk3, bk4, bk5, bk6;
+    RelativeLayout tile1, tile2, tile3, tile4, tile5, tile6;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,12 +44,12 @@ public class MainActivity extends AppCompatActivity {
         // the setOnClickListener calls further down then fail.
         ads_container = findViewById(R.id.ads_unit_days);
         ratingbar = findViewById(R.id.rate);
-        bk1 = findViewById(R.id.football1);
-        bk2 = findViewById(R.id.football2);
-        bk3 = findViewById(R.id.football3);
-        bk4 = findViewById(R.id.football4);
-        bk5 = findViewById(R.id.football5);
-        bk6 = findViewById(R.id.football6);
+        tile1 = findViewById(R.id.football1);
+        tile2 = findViewById(R.id.football2);
+        tile3 = findViewById(R.id.football3);
+        tile4 = findViewById(R.id.football4);
+        tile5 = findViewById(R.id.football5);
+        tile6 = findViewById(R.id.football6);
 
         // Requests both storage permissions together, and only when write access is not yet
         // granted. 101 is the request code that comes back in the permission result.
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
         // this instance take the else branch.
         interstitialAd.loadAd();
 
-        bk1.setOnClickListener(new View.OnClickListener() {
+        tile1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkinternetconection()) {
@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         });
-        bk2.setOnClickListener(new View.OnClickListener() {
+        tile2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkinternetconection()) {
@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         });
-        bk3.setOnClickListener(new View.OnClickListener() {
+        tile3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkinternetconection()) {
@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         });
-        bk4.setOnClickListener(new View.OnClickListener() {
+        tile4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkinternetconection()) {
@@ -350,7 +350,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         });
-        bk5.setOnClickListener(new View.OnClickListener() {
+        tile5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkinternetconection()) {
@@ -416,7 +416,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         });
-        bk6.setOnClickListener(new View.OnClickListener() {
+        tile6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkinternetconection()) {
