@@ -32,7 +32,7 @@ import com.startapp.sdk.adsbase.StartAppSDK;
 public class MainActivity extends AppCompatActivity {
     LinearLayout ads_container;
     InterstitialAd interstitialAd;
-    ImageView ratingbar;
+    ImageView rateButton;
     RelativeLayout tile1, tile2, tile3, tile4, tile5, tile6;
 
     @Override
@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
         // Every view below must exist in activity_main. A missing id leaves the field null, and
         // the setOnClickListener calls further down then fail.
         ads_container = findViewById(R.id.ads_unit_days);
-        ratingbar = findViewById(R.id.rate);
+        rateButton = findViewById(R.id.rate);
         tile1 = findViewById(R.id.football1);
         tile2 = findViewById(R.id.football2);
         tile3 = findViewById(R.id.football3);
@@ -481,7 +481,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         });
-        ratingbar.setOnClickListener(new View.OnClickListener() {
+        rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
